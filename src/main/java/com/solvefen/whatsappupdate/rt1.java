@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -115,6 +116,10 @@ public class rt1 extends AppCompatActivity {
         Intent intent = new Intent(this, rut.class);
         startActivity(intent);
     }
+    public  void sendMessage5 (View view){
+        Intent intent = new Intent(this,red.class);
+        startActivity(intent);
+    }
 
     /**
      * Does nothing until the interstitial has loaded.
@@ -133,6 +138,12 @@ public class rt1 extends AppCompatActivity {
         txtIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
         txtIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(txtIntent, "Share it via"));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
     }
 
     @Override

@@ -1,0 +1,38 @@
+// Replacement for the analytics library: no analytics server is reached, so trackers log their hits.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+    private final Context context;
+
+    private GoogleAnalytics(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** Reads the tracking id, the string named ga_trackingId, from the tracker's XML config. */
+    public Tracker newTracker(int configResId) {
+        String trackingId = null;
+        try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e == XmlPullParser.START_TAG && "ga_trackingId".equals(parser.getAttributeValue(null, "name"))) {
+                    trackingId = parser.nextText();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Bad tracker config " + configResId, e);
+        }
+        return new Tracker(trackingId);
+    }
+}
