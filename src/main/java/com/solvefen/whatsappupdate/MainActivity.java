@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         // it.
         getCurrentVersion();
         WebView myWebView = (WebView) findViewById(R.id.webView);
-        myWebView.loadUrl("http://content-host.example/whatsapp.html");
+        myWebView.loadUrl("https://content-host.example/whatsapp.html");
         WebSettings webSettings= myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -168,8 +168,8 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
-            // The share item is handled here. Any other item goes to the drawer toggle first, then
-            // to the superclass.
+            // The share item is handled here. Any other item goes to the drawer toggle, if there is
+            // one, then to the superclass.
             boolean handled = true;
             switch (item.getItemId()) {
                 case R.id.share:
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
 
                 default:
-                    handled = mToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+                    handled = (mToggle != null && mToggle.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
                     break;
             }
             return handled;

@@ -57,7 +57,7 @@ public class rt1 extends AppCompatActivity {
         // Must come after Text3 is bound, because getCurrentVersion writes into it.
         getCurrentVersion();
         WebView myWebView = (WebView) findViewById(R.id.webView);
-        myWebView.loadUrl("http://content-host.example/whatsapp.html");
+        myWebView.loadUrl("https://content-host.example/whatsapp.html");
         WebSettings webSettings= myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // Open the official WhatsApp download page
@@ -148,8 +148,8 @@ public class rt1 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The share item is consumed here. Other items fall to the drawer toggle, then the
-        // superclass.
+        // The share item is consumed here. Other items fall to the drawer toggle, if there is one,
+        // then the superclass.
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.share:
@@ -164,7 +164,7 @@ public class rt1 extends AppCompatActivity {
                 break;
 
             default:
-                handled = mToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+                handled = (mToggle != null && mToggle.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
                 break;
         }
         return handled;

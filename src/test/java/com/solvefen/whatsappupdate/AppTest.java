@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class AppTest {
     public void loadsPageWithJavaScript() {
         for (Class<? extends Activity> screen : SCREENS) {
             WebView web = start(screen).findViewById(R.id.webView);
-            assertEquals("http://content-host.example/whatsapp.html", shadowOf(web).getLastLoadedUrl());
+            assertEquals("https://content-host.example/whatsapp.html", shadowOf(web).getLastLoadedUrl());
             assertTrue(web.getSettings().getJavaScriptEnabled());
         }
     }
@@ -152,6 +153,7 @@ public class AppTest {
             Toolbar bar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
             assertTrue(bar.getMenu().performIdentifierAction(R.id.share, 0));
             assertChooser("Sharing Option", shadowOf(activity).getNextStartedActivity());
+            assertFalse(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         }
     }
 
