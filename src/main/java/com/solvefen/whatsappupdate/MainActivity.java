@@ -59,15 +59,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Text3 = (TextView) findViewById(R.id.Text3);
+        Text3 = findViewById(R.id.Text3);
         // Must come after Text3 is bound above, because getCurrentVersion writes the version into
         // it.
         getCurrentVersion();
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
         myWebView.loadUrl("https://content-host.example/whatsapp.html");
         WebSettings webSettings= myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
         //Initialize the Interstitial Ad
