@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int progress_bar_type = 0;
     private ProgressDialog pDialog;
 
-    String name = new String( "Main Screen");
+    String name = "Main Screen";
     private Tracker mTracker;
     private ActionBarDrawerToggle mToggle;
     private static final String TAG = MainActivity.class.getSimpleName();
